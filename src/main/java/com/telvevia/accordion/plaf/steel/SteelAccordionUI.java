@@ -1275,14 +1275,14 @@ public class SteelAccordionUI extends AccordionUI {
 			final JSCAccordion accordion = accordionEvent.getSource();
 			switch (accordionEvent.getEventType()) {
 			case TAB_ADDED:
-				// when tab added we should change initial positions of all the
-				// other tabs
-				determineInitialTabTargetRectangle(accordionEvent.getSource());
+				// when tab added we should change the positions of all the
+				// other tabs, and the size of the selected contents
+				resizeAccordion(accordionEvent.getSource());
 				break;
 			case TAB_REMOVED:
-				// when tab removed we should change initial positions of all
-				// the other tabs
-				determineInitialTabTargetRectangle(accordionEvent.getSource());
+				// when tab removed we should change the positions of all
+				// the other tabs, and show the selected contents
+				resizeAccordion(accordionEvent.getSource());
 				break;
 			case TAB_SELECTED:
 				// Selection animates only when the accordion is inside a container.

@@ -97,8 +97,11 @@ public class GradientColorPainter extends ConfigurationBoundPainter {
     }
 
     public void setGradientDirection(GradientDirection gradientDirection) {
-        this.gradientDirection = gradientDirection;
-        invalidateCachedImage();
+        // Setting the direction it already has is no change, so nothing is rebuilt or reported.
+        if (this.gradientDirection != gradientDirection) {
+            this.gradientDirection = gradientDirection;
+            invalidateCachedImage();
+        }
     }
     
     @Override

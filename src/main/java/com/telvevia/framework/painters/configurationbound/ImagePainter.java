@@ -169,6 +169,7 @@ public class ImagePainter extends ConfigurationBoundPainter {
 
 	public void setTile(boolean tile) {
 		this.tile = tile;
+		requiresRepaint = true;
 	}
 
 	public boolean isAntiAlias() {

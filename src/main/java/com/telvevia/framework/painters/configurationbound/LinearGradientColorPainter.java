@@ -100,6 +100,7 @@ public class LinearGradientColorPainter extends ConfigurationBoundPainter {
     
     public void setGradientDirection(final GradientDirection gradientDirection) {
         this.gradientDirection = gradientDirection;
+        invalidateCachedImage();
     }
     
     private void invalidateCachedImage() {
