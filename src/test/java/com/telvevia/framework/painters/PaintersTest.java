@@ -146,20 +146,29 @@ class PaintersTest {
 		final ImagePainter image = new ImagePainter(new BufferedImage(2, 2,
 				BufferedImage.TYPE_INT_RGB));
 		image.paint(g2, new Rectangle(0, 0, 4, 4));
+		final ImagePainter tiled = new ImagePainter(new BufferedImage(2, 2,
+				BufferedImage.TYPE_INT_RGB));
+		tiled.setTile(true);
+		tiled.paint(g2, new Rectangle(0, 0, 4, 4));
 		for (final Runnable change : new Runnable[] {
 				() -> gradient.setEndColor(Color.RED),
 				() -> linear.setGradientDirection(GradientDirection.HORIZONTAL),
 				() -> solid.setColor(Color.RED), () -> image.setAntiAlias(false),
-				() -> image.setTile(false) }) {
+				() -> image.setTile(false),
+				() -> tiled.setImage(new BufferedImage(3, 3,
+						BufferedImage.TYPE_INT_RGB)) }) {
 			gradient.requiresRepaint();
 			linear.requiresRepaint();
 			solid.requiresRepaint();
 			image.requiresRepaint();
+			tiled.requiresRepaint();
 			change.run();
 			assertTrue(gradient.requiresRepaint() || linear.requiresRepaint()
-					|| solid.requiresRepaint() || image.requiresRepaint());
+					|| solid.requiresRepaint() || image.requiresRepaint()
+					|| tiled.requiresRepaint());
 			assertFalse(gradient.requiresRepaint() || linear.requiresRepaint()
-					|| solid.requiresRepaint() || image.requiresRepaint());
+					|| solid.requiresRepaint() || image.requiresRepaint()
+					|| tiled.requiresRepaint());
 		}
 		gradient.setGradientDirection(gradient.getGradientDirection());
 		assertFalse(gradient.requiresRepaint());

@@ -88,9 +88,9 @@ public class ImagePainter extends ConfigurationBoundPainter {
 
 	@Override
 	public boolean requiresRepaint() {
-		// Reports true while no scaled image is cached. The flag is cleared so that one change is
-		// reported only once.
-		if (this.requiresRepaint || this.scaledImage == null) {
+		// Without tiling, reports true while no scaled image is cached; tiling uses no cache. The
+		// flag is cleared so that one change is reported only once.
+		if (this.requiresRepaint || (!this.tile && this.scaledImage == null)) {
 			this.requiresRepaint = false;
 			return true;
 		} else {
@@ -123,8 +123,8 @@ public class ImagePainter extends ConfigurationBoundPainter {
 	}
 
 	/**
-	 * Clearing the scaled copy makes requiresRepaint return true and forces a rescale on the next
-	 * non-tiled paint.
+	 * Clearing the scaled copy makes requiresRepaint return true without tiling and forces a
+	 * rescale on the next non-tiled paint.
 	 */
 	public void invalidateCache() {
 		this.scaledImage = null;
