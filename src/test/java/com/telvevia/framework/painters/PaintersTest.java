@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.telvevia.framework.painters.clip.ClipChecker;
 import com.telvevia.framework.painters.configurationbound.GradientColorPainter;
 import com.telvevia.framework.painters.configurationbound.GradientDirection;
 import com.telvevia.framework.painters.configurationbound.ImagePainter;
@@ -111,8 +112,25 @@ class PaintersTest {
 		assertEquals(Color.RED, at(9, 4));
 		assertEquals(new Rectangle(0, 0, 40, 40), g2.getClipBounds());
 
+		// A new image from a stream replaces the scaled copy of the old one at the same bounds.
+		source.setRGB(0, 0, Color.GREEN.getRGB());
+		png.reset();
+		ImageIO.write(source, "png", png);
+		painter.setTile(false);
+		painter.setSourceImageFile(new ByteArrayInputStream(png.toByteArray()));
+		painter.paint(g2, new Rectangle(0, 0, 40, 40));
+		assertEquals(Color.GREEN, at(2, 2));
+
 		assertThrows(RuntimeException.class, () -> new ImagePainter(
 				new ByteArrayInputStream("not an image".getBytes())));
+	}
+
+	@Test
+	void clipCheckerNeverWidensTheOriginalClip() {
+		final Rectangle original = new Rectangle(0, 0, 10, 10);
+		assertEquals(new Rectangle(5, 0, 5, 10), ClipChecker.checkClip(original,
+				new Rectangle(5, -5, 20, 20)).getBounds());
+		assertEquals(original, ClipChecker.checkClip(original, null));
 	}
 
 	@Test

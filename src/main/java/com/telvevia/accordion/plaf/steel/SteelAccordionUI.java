@@ -622,8 +622,10 @@ public class SteelAccordionUI extends AccordionUI {
 			super.begin();
 			// Targets are recomputed here with the new selected index, and images are cached for
 			// the whole run. Caching removes every child, including the visible contents, so the
-			// animation paints only images until end() adds the selected contents back.
-			if (accordion.getComponentCount() > 0) {
+			// animation paints only images until end() adds the selected contents back. The tabs,
+			// not the children, decide whether there is anything to do, so a restart while
+			// animating recomputes too.
+			if (!accordion.getTabs().isEmpty()) {
 
 				// begin is called before the timing event
 				// we call this here to re-calculate everything!
@@ -735,8 +737,10 @@ public class SteelAccordionUI extends AccordionUI {
 				// not just this one.
 				accordion.add(contents);
 				accordion.validate();
-				GraphicsUtilities.drawComponentImage(contentImage.getGraphics(),
+				final Graphics contentGraphics = contentImage.getGraphics();
+				GraphicsUtilities.drawComponentImage(contentGraphics,
 						contentsRectangle, contents, accordion);
+				contentGraphics.dispose();
 				accordion.removeAll();
 				tab.setContentImage(contentImage);
 
@@ -748,9 +752,11 @@ public class SteelAccordionUI extends AccordionUI {
 						tab.getCurrentRectangle());
 				component = resizeComponent(component, tab.getCurrentRectangle());
 
-				GraphicsUtilities.drawComponentImage(tabImage.getGraphics(),
+				final Graphics tabGraphics = tabImage.getGraphics();
+				GraphicsUtilities.drawComponentImage(tabGraphics,
 						new Rectangle(0, 0, tabImage.getWidth(), tabImage
 								.getHeight()), component, accordion);
+				tabGraphics.dispose();
 				tab.setTabImage(tabImage);
 			}
 		}
@@ -807,18 +813,20 @@ public class SteelAccordionUI extends AccordionUI {
 		final int relativeX = -(actualLocation.x - background.x);
 		final int relativeY = -(actualLocation.y - background.y);
 
+		final Graphics2D backgroundGraphics = (Graphics2D) contentImage.getGraphics();
 		if (accordion.getTabOrientation() == TabOrientation.HORITZONTAL) {
 			accordion.getBackgroundPainter().paint(
-					(Graphics2D) contentImage.getGraphics(),
+					backgroundGraphics,
 					new Rectangle(relativeX, relativeY, backWidth
 							+ Math.abs(relativeX), backHeight));
 		} else {
 			accordion.getBackgroundPainter().paint(
-					(Graphics2D) contentImage.getGraphics(),
+					backgroundGraphics,
 					new Rectangle(relativeX, relativeY, backWidth, backHeight
 							+ Math.abs(relativeY)));
 
 		}
+		backgroundGraphics.dispose();
 	}
 
 	/**

@@ -30,8 +30,12 @@ public class ClipChecker {
 		if (originalClip == null) {
 			return newClip;
 		}
+		// A null new clip would lift all clipping, so drawing stays within the original clip.
+		if (newClip == null) {
+			return originalClip;
+		}
 		Shape returnClip = newClip;
-		// From here newClip must be non-null. Containment is judged only on the integer bounding
+		// From here both clips are set. Containment is judged only on the integer bounding
 		// rectangles of the two shapes.
 		final Rectangle newClipBounds = newClip.getBounds();
 		final Rectangle oldClipBounds = originalClip.getBounds();

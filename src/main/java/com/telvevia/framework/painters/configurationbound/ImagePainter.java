@@ -139,10 +139,12 @@ public class ImagePainter extends ConfigurationBoundPainter {
 	public void setSourceImageFile(final InputStream sourceImageFile) {
 		requiresRepaint = true;
 		try {
-			// A null stream keeps the current source image but still flags a repaint.
+			// A null stream keeps the current source image but still flags a repaint. A new image
+			// drops the scaled copy of the old one.
 			if (sourceImageFile != null) {
 				this.sourceImage = GraphicsUtilities
 						.loadCompatibleImage(sourceImageFile);
+				this.scaledImage = null;
 			}
 		} catch (final IOException e) {
 			// Load failures become unchecked, so the constructor can call this without declaring
