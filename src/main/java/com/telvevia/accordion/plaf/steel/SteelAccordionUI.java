@@ -258,9 +258,9 @@ public class SteelAccordionUI extends AccordionUI {
 		// The graphics were copied with create() so that clip and hint changes stay local. The
 		// copy is disposed at the end of paint.
 		final Shape originalClip = g2.getClip();
-		final Object originalHint = g2
+		final Object originalAntialiasingHint = g2
 				.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-		final Object originalHint2 = g2
+		final Object originalRenderingHint = g2
 				.getRenderingHint(RenderingHints.KEY_RENDERING);
 		int contentWidth = getContentWidth(tabOrientation, tabPadding, accordion);
 		int contentHeight = getContentHeight(tabOrientation, tabPadding,
@@ -353,9 +353,9 @@ public class SteelAccordionUI extends AccordionUI {
 			// The hints are restored before tabs are drawn, so only the shadow and background use
 			// the quality settings.
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
-					originalHint);
+					originalAntialiasingHint);
 			g2.setRenderingHint(RenderingHints.KEY_RENDERING,
-					originalHint2);
+					originalRenderingHint);
 
 			if (ableToDraw) {
 				// now paint each of the tabs
@@ -469,9 +469,9 @@ public class SteelAccordionUI extends AccordionUI {
 								+ accordion.getInsets().top
 								+ ((height - accordion.getInsets().top
 										- accordion.getInsets().bottom - verticalBackgroundPadding * 2) / 2);
-						final int leftY = accordion.getInsets().left
+						final int leftX = accordion.getInsets().left
 								+ horizontalTabPadding;
-						final int rightY = width - accordion.getInsets().right
+						final int rightX = width - accordion.getInsets().right
 								- horizontalTabPadding;
 						int yVal = -1;
 						final Rectangle currentRectangle = tab
@@ -485,7 +485,7 @@ public class SteelAccordionUI extends AccordionUI {
 						g2.setPaint(Color.BLACK);
 
 						final Polygon polygon = new Polygon(new int[] { midX,
-								leftY, rightY }, new int[] { midY, yVal, yVal },
+								leftX, rightX }, new int[] { midY, yVal, yVal },
 								3);
 						g2.setClip(ClipChecker.checkClip(originalClip, polygon));
 						g2.fillPolygon(polygon);
@@ -508,9 +508,9 @@ public class SteelAccordionUI extends AccordionUI {
 					backHeight));
 
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
-					originalHint);
+					originalAntialiasingHint);
 			g2.setRenderingHint(RenderingHints.KEY_RENDERING,
-					originalHint2);
+					originalRenderingHint);
 
 			if (ableToDraw) {
 

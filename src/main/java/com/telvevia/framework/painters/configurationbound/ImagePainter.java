@@ -75,12 +75,12 @@ public class ImagePainter extends ConfigurationBoundPainter {
 			} else {
 				// Tiling draws the source image itself, so the scaled cache is neither used nor
 				// refreshed in this mode.
-				PaintImageParameter parameterObject = new PaintImageParameter();
-				parameterObject.setBounds(bounds);
-				parameterObject.setG2(g2);
-				parameterObject.setImage(sourceImage);
-				parameterObject.setImagePaintBehaviour(ImagePaintBehaviour.TILE);
-				imagePainterUtility.paintImage(parameterObject);
+				PaintImageParameter paintImageParameter = new PaintImageParameter();
+				paintImageParameter.setBounds(bounds);
+				paintImageParameter.setG2(g2);
+				paintImageParameter.setImage(sourceImage);
+				paintImageParameter.setImagePaintBehaviour(ImagePaintBehaviour.TILE);
+				imagePainterUtility.paintImage(paintImageParameter);
 			}
 
 		}
