@@ -24,14 +24,14 @@ public class StarShape implements ShapeProvider {
         double maxX = bounds.getCenterX();
         // For 5 points the tips are 72 degrees apart. Starting at -90 puts the first tip straight
         // up, since AWT y grows downward.
-        double angle = 360d / (double) numPoints;
+        double angle = 360d / numPoints;
         double startAngle = -90;
-        double centerX = (double) bounds.getCenterX();
-        double centerY = (double) bounds.getCenterY();
+        double centerX = bounds.getCenterX();
+        double centerY = bounds.getCenterY();
         // With bounds of 100x80 and the defaults, the outer radius is 40 and the inner radius is
         // 22.
-        double outterRadiusDistance = this.outterRadius * (double) Math.min(bounds.getWidth(), bounds.getHeight()) / 2.0;
-        double innerRadiusDistance = this.innerRadius * (double) Math.min(bounds.getWidth(), bounds.getHeight()) / 2.0;
+        double outterRadiusDistance = this.outterRadius * Math.min(bounds.getWidth(), bounds.getHeight()) / 2.0;
+        double innerRadiusDistance = this.innerRadius * Math.min(bounds.getWidth(), bounds.getHeight()) / 2.0;
         double[] xInnerPoints = new double[numPoints];
         double[] yInnerPoints = new double[numPoints];
         double[] xOutterPoints = new double[numPoints];

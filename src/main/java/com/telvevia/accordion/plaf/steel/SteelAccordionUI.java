@@ -147,7 +147,7 @@ public class SteelAccordionUI extends AccordionUI {
 		// Lays out tabs, selects the first tab when none is selected, caches images and adds the
 		// selected contents.
 		resizeAccordion(accordion);
-	};
+	}
 
 	private void configureKeys(final JSCAccordion accordion) {
 		if (accordion.getTabOrientation() == TabOrientation.HORITZONTAL) {
@@ -655,7 +655,6 @@ public class SteelAccordionUI extends AccordionUI {
 
 			final int contentWidth = getContentWidth(tabOrientation,
 					tabPadding, accordion);
-			;
 			final int contentHeight = getContentHeight(tabOrientation,
 					tabPadding, accordion);
 
@@ -1105,7 +1104,6 @@ public class SteelAccordionUI extends AccordionUI {
 
 			final int contentWidth = getContentWidth(tabOrientation,
 					tabPadding, accordion);
-			;
 			final int contentHeight = getContentHeight(tabOrientation,
 					tabPadding, accordion);
 
@@ -1514,8 +1512,6 @@ public class SteelAccordionUI extends AccordionUI {
 			final int y = bounds.y + verticalBackgroundPadding;
 
 			final Shape originalClip = g2.getClip();
-
-			g2.getPaint();
 
 			if (accordion.getTabOrientation() == TabOrientation.HORITZONTAL) {
 				setGradientDirection(GradientDirection.VERTICAL);

@@ -64,7 +64,6 @@ public class TextPainterUtility {
                 float x = paintTextParameter.getBounds().x;
                 float y = paintTextParameter.getBounds().y;
 
-                textLayoutWrappers.clear();
                 while (lineBreakMeasurer.hasNext()) {
                     List<TextLayoutWrapper> lineLayouts = lineBreakMeasurer.nextTextLayouts(width);
                     // An empty batch ends the loop even if hasNext still reports more.
