@@ -39,8 +39,8 @@ public class StarShape implements ShapeProvider {
         // numPoints must be positive. Zero makes xOutterPoints[0] throw, and a negative value
         // fails at array creation.
         for (int n = 0; n != numPoints; n++) {
-            double x = ((outterRadiusDistance * Math.cos(Math.toRadians(startAngle + (angle) * n)) + centerX));
-            double y = ((outterRadiusDistance * Math.sin(Math.toRadians(startAngle + (angle) * n)) + centerY));
+            double x = outterRadiusDistance * Math.cos(Math.toRadians(startAngle + angle * n)) + centerX;
+            double y = outterRadiusDistance * Math.sin(Math.toRadians(startAngle + angle * n)) + centerY;
             xOutterPoints[n] = x;
             yOutterPoints[n] = y;
             minY = Math.min(minY, y);
@@ -50,10 +50,10 @@ public class StarShape implements ShapeProvider {
         }
         // Inner vertices are offset by half a step, 36 degrees for 5 points, so they fall between
         // the tips.
-        startAngle += (angle / 2d);
+        startAngle += angle / 2d;
         for (int n = 0; n != numPoints; n++) {
-            double x = (innerRadiusDistance * Math.cos(Math.toRadians(startAngle + (angle) * n)) + centerX);
-            double y = (innerRadiusDistance * Math.sin(Math.toRadians(startAngle + (angle) * n)) + centerY);
+            double x = innerRadiusDistance * Math.cos(Math.toRadians(startAngle + angle * n)) + centerX;
+            double y = innerRadiusDistance * Math.sin(Math.toRadians(startAngle + angle * n)) + centerY;
             xInnerPoints[n] = x;
             yInnerPoints[n] = y;
             minY = Math.min(minY, y);
@@ -65,17 +65,17 @@ public class StarShape implements ShapeProvider {
         // 5 points and radii 40/22, the top is 40 above centre and the lowest point about 32.4
         // below, giving a shift of about 3.8 down.
         if (numPoints % 2 != 0) {
-            verticalShift = (((bounds.getCenterY() - minY) - (maxY - bounds.getCenterY())) / 2.0);
-            horizontalShift = (((bounds.getCenterX() - minX) - (maxX - bounds.getCenterX())) / 2.0);
+            verticalShift = ((bounds.getCenterY() - minY) - (maxY - bounds.getCenterY())) / 2.0;
+            horizontalShift = ((bounds.getCenterX() - minX) - (maxX - bounds.getCenterX())) / 2.0;
         }
         GeneralPath path = new GeneralPath();
-        path.moveTo((xOutterPoints[0] + horizontalShift), (yOutterPoints[0] + verticalShift));
+        path.moveTo(xOutterPoints[0] + horizontalShift, yOutterPoints[0] + verticalShift);
         for (int n = 0; n != numPoints; n++) {
-            path.lineTo((xOutterPoints[n] + horizontalShift), (yOutterPoints[n] + verticalShift));
-            path.lineTo((xInnerPoints[n] + horizontalShift), (yInnerPoints[n] + verticalShift));
+            path.lineTo(xOutterPoints[n] + horizontalShift, yOutterPoints[n] + verticalShift);
+            path.lineTo(xInnerPoints[n] + horizontalShift, yInnerPoints[n] + verticalShift);
         }
         // Ends back at the first tip to close the outline.
-        path.lineTo((xOutterPoints[0] + horizontalShift), (yOutterPoints[0] + verticalShift));
+        path.lineTo(xOutterPoints[0] + horizontalShift, yOutterPoints[0] + verticalShift);
         return path;
     }
 

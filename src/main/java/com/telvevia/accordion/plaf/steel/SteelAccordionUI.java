@@ -294,7 +294,7 @@ public class SteelAccordionUI extends AccordionUI {
 				} else {
 					// work out the current rectangle
 					final int newX = tab.getStartRectangle().x
-							+ (int) ((tab.diffTargetXStartX()) * animationFraction);
+							+ (int) (tab.diffTargetXStartX() * animationFraction);
 					// Interpolates between the start and target x using the fraction from the
 					// animator. For example, start 25, target 256 and fraction 0.5 give 25 + (int)
 					// 115.5 = 140. With the fraction at 1 the tab sits exactly on its target.
@@ -317,7 +317,7 @@ public class SteelAccordionUI extends AccordionUI {
 						int xVal = -1;
 						final Rectangle currentRectangle = tab
 								.getCurrentRectangle();
-						if ((midX > currentRectangle.getCenterX())) {
+						if (midX > currentRectangle.getCenterX()) {
 							xVal = currentRectangle.x + currentRectangle.width;
 						} else {
 							xVal = currentRectangle.x;
@@ -412,7 +412,7 @@ public class SteelAccordionUI extends AccordionUI {
 				int xVal = -1;
 				for (final TabInformation tab : tabs) {
 					final Rectangle currentRectangle = tab.getCurrentRectangle();
-					if ((midX > currentRectangle.getCenterX())) {
+					if (midX > currentRectangle.getCenterX()) {
 						xVal = currentRectangle.x + currentRectangle.width;
 					} else {
 						xVal = currentRectangle.x;
@@ -426,7 +426,7 @@ public class SteelAccordionUI extends AccordionUI {
 							&& ((currentRectangle.x + currentRectangle.width) > midX)) {
 						// do nothing - dont draw
 					} else {
-						if ((midX > currentRectangle.getCenterX())) {
+						if (midX > currentRectangle.getCenterX()) {
 							g2.fillRect(xVal, backgroundTopY, tabPadding,
 									backgroundBottomY - backgroundTopY);
 						} else {
@@ -456,7 +456,7 @@ public class SteelAccordionUI extends AccordionUI {
 				} else {
 					// work out the current rectangle
 					final int newY = tab.getStartRectangle().y
-							+ (int) ((tab.diffTargetYStartY()) * animationFraction);
+							+ (int) (tab.diffTargetYStartY() * animationFraction);
 					tab.getCurrentRectangle().y = newY;
 
 					// check if need to draw shadow
@@ -476,7 +476,7 @@ public class SteelAccordionUI extends AccordionUI {
 						int yVal = -1;
 						final Rectangle currentRectangle = tab
 								.getCurrentRectangle();
-						if ((midY > currentRectangle.getCenterY())) {
+						if (midY > currentRectangle.getCenterY()) {
 							yVal = currentRectangle.y + currentRectangle.height;
 						} else {
 							yVal = currentRectangle.y;
@@ -562,7 +562,7 @@ public class SteelAccordionUI extends AccordionUI {
 				int yVal = -1;
 				for (final TabInformation tab : tabs) {
 					final Rectangle currentRectangle = tab.getCurrentRectangle();
-					if ((midY > currentRectangle.getCenterY())) {
+					if (midY > currentRectangle.getCenterY()) {
 						yVal = currentRectangle.y + currentRectangle.height;
 					} else {
 						yVal = currentRectangle.y;
@@ -574,7 +574,7 @@ public class SteelAccordionUI extends AccordionUI {
 						// do nothing - dont draw
 					} else {
 						// draw on the side of the tab facing the middle
-						if ((midY > currentRectangle.getCenterY())) {
+						if (midY > currentRectangle.getCenterY()) {
 							g2.fillRect(backgroundLeftX, yVal,
 									backgroundRightX - backgroundLeftX,
 									tabPadding);
@@ -1283,12 +1283,12 @@ public class SteelAccordionUI extends AccordionUI {
 			case TAB_ADDED:
 				// when tab added we should change the positions of all the
 				// other tabs, and the size of the selected contents
-				resizeAccordion(accordionEvent.getSource());
+				resizeAccordion(accordion);
 				break;
 			case TAB_REMOVED:
 				// when tab removed we should change the positions of all
 				// the other tabs, and show the selected contents
-				resizeAccordion(accordionEvent.getSource());
+				resizeAccordion(accordion);
 				break;
 			case TAB_SELECTED:
 				// Selection animates only when the accordion is inside a container.
